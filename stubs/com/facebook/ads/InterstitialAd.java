@@ -19,8 +19,7 @@ public class InterstitialAd {
         return loaded;
     }
 
-    public boolean show() {
+    public void show() {
         Log.i("InterstitialAd", "show");
-        return loaded;
     }
 }
