@@ -29,6 +29,7 @@ public class MainActivity extends AppCompatActivity {
     RelativeLayout googleSearchBar;
     TextView time;
     Time today;
+    Thread t;
     private ProgressDialog progressBar;
 
     @Override
@@ -68,8 +69,8 @@ public class MainActivity extends AppCompatActivity {
         today = new Time(Time.getCurrentTimezone());
         // Background ticker that sleeps one second, then hands refreshTime to the UI thread,
         // because the TextView may only be changed there. An interrupt during the sleep ends the
-        // loop.
-        Thread t = new Thread() {
+        // loop; onDestroy interrupts it.
+        t = new Thread() {
             @Override
             public void run() {
                 while (!isInterrupted()) {
@@ -91,6 +92,12 @@ public class MainActivity extends AppCompatActivity {
         t.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        t.interrupt();
+    }
+
     /**
      * No query extra is set, so the search app opens empty. If nothing handles ACTION_WEB_SEARCH,
      * startActivity throws ActivityNotFoundException.
@@ -108,18 +115,22 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * First run after 1 second, then every 3000 seconds (50 minutes) for as long as the executor
-     * lives. Each run shows a new non-cancelable dialog and replaces the reference in progressBar.
+     * Runs once after 1 second, as the task shuts its executor down. It dismisses any earlier
+     * dialog, then shows a new non-cancelable one and keeps it in progressBar.
      */
     public void onCLickMainMenu(View view) {
         final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
         executor.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
+                executor.shutdown();
                 Log.i("hello", "world");
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (progressBar != null) {
+                            progressBar.dismiss();
+                        }
                         progressBar = new ProgressDialog(MainActivity.this);
                         progressBar.setTitle("Proccess");
                         progressBar.setCancelable(false);
@@ -133,20 +144,26 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Every touch event delivered here, including each move, creates its own executor. The first
-     * run comes after 1 second, then every 4000 seconds (about 67 minutes). Returning true
-     * consumes the event.
+     * Each touch (its down event, not the moves and up that follow) creates its own executor,
+     * which runs once after 1 second. Returning true consumes the event.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
+            return true;
+        }
         final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
         executor.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
+                executor.shutdown();
                 Log.i("hello", "world");
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (progressBar != null) {
+                            progressBar.dismiss();
+                        }
                         progressBar = new ProgressDialog(MainActivity.this);
                         progressBar.setTitle("Proccess");
                         progressBar.setCancelable(false);

@@ -119,12 +119,13 @@ public class MainMenu extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // super finishes this activity first. The scheduled task then reopens MainActivity about 1
-        // second later and repeats every 4000 seconds while the executor lives.
+        // second later, once, as it shuts its executor down.
         super.onBackPressed();
         final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
         executor.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
+                executor.shutdown();
                 Log.i("hello", "world");
                 runOnUiThread(new Runnable() {
                     @Override

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 
 import com.facebook.ads.InterstitialAd;
@@ -63,5 +64,20 @@ public class MainActivityCheckAdsTest {
         assertEquals(MainMenu.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, interstitialsShown());
+    }
+
+    @Test
+    public void twoTapsBeforeTheDialogLeaveNoDialogOnceInterstitialLoads() throws InterruptedException {
+        MainActivity home = startHome("facebook", true);
+        Splashscreen.interstitialAd = new InterstitialAd(home, Splashscreen.fbanner);
+        home.onCLickMainMenu(null);
+        home.onCLickMainMenu(null);
+        afterOneSecond(home);
+        Splashscreen.interstitialAd.loadAd();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 }

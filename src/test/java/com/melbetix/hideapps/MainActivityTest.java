@@ -1,6 +1,7 @@
 package com.melbetix.hideapps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -36,6 +38,25 @@ public class MainActivityTest {
         Thread.sleep(1200);
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Counts the threads started since before that are still alive after a second's grace each. */
+    static int threadsLeft(Set<Thread> before) throws InterruptedException {
+        int left = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread)) {
+                thread.join(1000);
+                left += thread.isAlive() ? 1 : 0;
+            }
+        }
+        return left;
+    }
+
+    @Test
+    public void clockThreadEndsWhenHomeScreenIsDestroyed() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        assertEquals(0, threadsLeft(before));
     }
 
     @Test
@@ -66,14 +87,21 @@ public class MainActivityTest {
     @Test
     public void menuButtonAndTouchOpenMainMenuAfterWaitDialog() throws InterruptedException {
         MainActivity home = startHome("admob", true);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         home.findViewById(R.id.main_menu).performClick();
         assertEquals(MainMenu.class.getName(), afterOneSecond(home).getComponent().getClassName());
         ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals("Please Wait For Proccess", shadowOf(dialog).getMessage());
+        assertEquals(0, threadsLeft(before));
 
         home = startHome("admob", true);
+        before = Thread.getAllStackTraces().keySet();
         long now = SystemClock.uptimeMillis();
-        home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            home.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 400, 0));
+        }
         assertEquals(MainMenu.class.getName(), afterOneSecond(home).getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals(0, threadsLeft(before));
     }
 }

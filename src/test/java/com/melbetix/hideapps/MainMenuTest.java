@@ -2,6 +2,7 @@ package com.melbetix.hideapps;
 
 import static com.melbetix.hideapps.MainActivityTest.afterOneSecond;
 import static com.melbetix.hideapps.MainActivityTest.startHome;
+import static com.melbetix.hideapps.MainActivityTest.threadsLeft;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,6 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
@@ -93,10 +95,12 @@ public class MainMenuTest {
     @Test
     public void backFinishesGridAndReopensHomeScreenWithInterstitial() throws InterruptedException {
         MainMenu menu = openGrid();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         menu.onBackPressed();
         assertTrue(menu.isFinishing());
         assertEquals(MainActivity.class.getName(), afterOneSecond(menu).getComponent().getClassName());
         assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
+        assertEquals(0, threadsLeft(before));
     }
 
     @Test
