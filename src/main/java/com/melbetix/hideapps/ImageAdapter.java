@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * One grid item an app: its icon and label. Tapping an item starts that app's launch intent.
+ * One grid item per app: its icon and label. Tapping an item starts that app's launch intent.
  */
 public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> {
     private final Context context;
