@@ -44,14 +44,14 @@ public class MainActivity extends AppCompatActivity {
             AdView adView = new AdView(this, Splashscreen.fbanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
             // Find the Ad Container
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adMobView);
+            RelativeLayout adContainer = findViewById(R.id.adMobView);
             // Add the ad view to your activity layout
             adContainer.addView(adView);
             // Request an ad
             adView.loadAd();
         } else if (Splashscreen.adtype.equals("admob")) {
             // Find the Ad Container
-            RelativeLayout container = (RelativeLayout) findViewById(R.id.adMobView);
+            RelativeLayout container = findViewById(R.id.adMobView);
 
             // Step 1 - Create an AdView and set the ad unit ID on it.
             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
                     .build();
             adView.loadAd(adRequest);
         }
-        googleSearchBar = (RelativeLayout) findViewById(R.id.google_searchbar);
+        googleSearchBar = findViewById(R.id.google_searchbar);
         time = findViewById(R.id.time);
         today = new Time(Time.getCurrentTimezone());
         // Background ticker that sleeps one second, then hands refreshTime to the UI thread,

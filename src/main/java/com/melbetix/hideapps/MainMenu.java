@@ -44,14 +44,14 @@ public class MainMenu extends AppCompatActivity {
             AdView adView = new AdView(this, Splashscreen.fbanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
             // Find the Ad Container
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adMobView);
+            RelativeLayout adContainer = findViewById(R.id.adMobView);
             // Add the ad view to your activity layout
             adContainer.addView(adView);
             // Request an ad
             adView.loadAd();
         } else if (Splashscreen.adtype.equals("admob")) {
             // Find the Ad Container
-            RelativeLayout container = (RelativeLayout) findViewById(R.id.adMobView);
+            RelativeLayout container = findViewById(R.id.adMobView);
 
             // Step 1 - Create an AdView and set the ad unit ID on it.
             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
@@ -65,7 +65,7 @@ public class MainMenu extends AppCompatActivity {
             adView.loadAd(adRequest);
         }
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.grid_list);
+        mRecyclerView = findViewById(R.id.grid_list);
         // The grid's own size does not depend on adapter contents, so item changes need not
         // relayout the RecyclerView itself.
         mRecyclerView.setHasFixedSize(true);
