@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
     public void refreshTime() {
         today.setToNow();
         // Hour in 24-hour form and two-digit minutes, e.g. 14:07.
-        time.setText("" + today.format("%k:%M"));
+        time.setText(today.format("%k:%M"));
     }
 
     /**
