@@ -53,7 +53,7 @@ public class MainMenu extends AppCompatActivity {
             // Find the Ad Container
             RelativeLayout container = findViewById(R.id.adMobView);
 
-            // Step 1 - Create an AdView and set the ad unit ID on it.
+            // Create an AdView and set the ad unit ID on it.
             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
             adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adView.setAdUnitId(Splashscreen.gbanner);
